@@ -1,0 +1,18 @@
+package com.dalvotix.forum;
+
+class PostLoadRunnable implements Runnable {
+	
+	final ForumPostActivity activity;
+
+	PostLoadRunnable(ForumPostActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Asks for the current page of this owner's posts. The result arrives on
+		// activity.callback.
+		activity.api.loadPosts(activity.owner.getId(), activity.page,activity.pageSize,
+				activity.callback);
+	}
+}

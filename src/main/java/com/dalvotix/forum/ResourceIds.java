@@ -1,0 +1,7 @@
+package com.dalvotix.forum;
+
+/**
+ * This has no members. The resource constants live in the sibling *Ids classes.
+ */
+public final class ResourceIds {
+}

@@ -1,0 +1,27 @@
+package com.dalvotix.forum;
+
+import com.dalvotix.forum.model.Forum;
+
+public class Session {
+	private static Session instance;
+	private Forum user;
+
+	/**
+	 * Lazily created single instance; synchronized so concurrent first calls share one.
+	 */
+	public static synchronized Session getInstance() {
+		if (instance == null) {
+			instance = new Session();
+		}
+
+		return instance;
+	}
+
+	public void setUser(Forum u) {
+		user = u;
+	}
+
+	public Forum getUser() {
+		return user;
+	}
+}

@@ -1,0 +1,28 @@
+package com.dalvotix.quwen;
+
+import android.view.View;
+
+class CategoryToggleListener implements View.OnClickListener
+{
+	final OtakuIndexActivity activity;
+
+	CategoryToggleListener(OtakuIndexActivity fragment)
+	{
+		super();
+		activity = fragment;
+	}
+
+	public void onClick(View view)
+	{
+		activity.categoryPopup.setWidth(activity.categoryContainer.getWidth());
+
+		if (activity.categoryPopup.isShowing())
+		{
+			activity.categoryPopup.dismiss();
+		}
+		else
+		{
+			activity.categoryPopup.showAsDropDown(activity.categoryContainer);
+		}
+	}
+}
