@@ -41,7 +41,7 @@ public class ForumPostActivity extends Activity {
 	 * With isRefresh, paging restarts at page 1 and adapter and posts are dropped, so the load
 	 * that follows must recreate them. The footer is removed and re-added.
 	 */
-	private void refresh(Boolean isRefresh) {
+	void refresh(Boolean isRefresh) {
 		if (isRefresh) {
 			posts.clear();
 			adapter.notifyDataSetChanged();
@@ -73,7 +73,7 @@ public class ForumPostActivity extends Activity {
 	 * 
 	 * @param message
 	 */
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(ForumPostActivity.this, message, Toast.LENGTH_SHORT)
 				.show();
 	}

@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 		return true;
 	}
 
-	private void refresh(Boolean isRefresh) {
+	void refresh(Boolean isRefresh) {
 		if (isRefresh) {
 			loading = false;
 			page = 1;
@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 	 * 
 	 * @param message
 	 */
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
 	}
 

@@ -28,7 +28,7 @@ public class GalleryActivity extends Activity {
         pager.setAdapter(ga);
         pager.setOffscreenPageLimit(3);
 
-        int count = CurrentUserHolder.getCurrentUser().getItems().size();
+        int count = CurrentUserHolder.getCurrentUser().getImages().size();
         // An empty item list leaves the pager on its default page; page 1 is selected only when at
         // least one item exists.
         if (count > 0)

@@ -1,9 +1,9 @@
 package com.dalvotix.quwen;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
-class GalleryPageChangeListener implements bc {
+class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 	final GalleryActivity activity;
 
 	GalleryPageChangeListener(GalleryActivity activity) {
@@ -12,28 +12,28 @@ class GalleryPageChangeListener implements bc {
 
 	/**
 	 * state is used as a page index. The size check needs CurrentUserHolder to hold a user
-	 * already, otherwise getPages cannot be called.
+	 * already, otherwise getImages cannot be called.
 	 */
 	@Override
-	public void a(int state) {
+	public void onPageSelected(int state) {
 		// Pages 0 and size + 1 lie outside the real pages; jump back to a real one
 		if (state == 0) {
 			activity.pager.setCurrentItem(state + 1);
-		} else if (state == CurrentUserHolder.getCurrentUser().getPages()
+		} else if (state == CurrentUserHolder.getCurrentUser().getImages()
 				.size() + 1) {
-			activity.pager.a(1, false);
+			activity.pager.setCurrentItem(1, false);
 			Toast.makeText(activity, "亲，已经切换到第一页了哦！", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

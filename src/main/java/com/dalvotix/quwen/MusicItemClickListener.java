@@ -18,7 +18,7 @@ class MusicItemClickListener implements View.OnClickListener {
 		// Tracks already played, or any track once VIP is unlocked, play without spending points.
 		if (activity.userSession.isPlayed(track.getId())
 				|| activity.vipUnlocked) {
-			MusicItem playing = activity.player.getCurrent();
+			MusicItem playing = activity.player.getPlaylist();
 			if (playing != null && playing.getId() == track.getId()) {
 				// Clicking the current track passes it to play again and leaves its cover as it
 				// is.
@@ -39,9 +39,9 @@ class MusicItemClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			// retryCount is compared with pointsManager.getPoints(). An equal value is enough to
+			// retryCount is compared with pointsManager.getScore(). An equal value is enough to
 			// unlock.
-			if (activity.retryCount < activity.pointsManager.getPoints()) {
+			if (activity.retryCount < activity.pointsManager.getScore()) {
 				activity.showPointsDialog();
 			} else {
 				activity.unlockMusic(track);

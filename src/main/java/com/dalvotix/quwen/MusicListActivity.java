@@ -60,28 +60,28 @@ public class MusicListActivity extends Activity {
 	
 	int category = 0;
 	
-	private View.OnClickListener clickListener = new TopBarClickListener(this);
+	private View.OnClickListener clickListener = new MusicListClickListener(this);
 	
 	/**
 	 * Holders are keyed by item id; if two items share an id, only the last row is kept and
 	 * updated by refreshPlayingState.
 	 */
-	SparseArray viewHolders = new SparseArray();
+	SparseArray<MusicViewHolder> viewHolders = new SparseArray<MusicViewHolder>();
 	
 	Boolean vipUnlocked = false;
 	
-	private void unlockMusic(MusicItem item) {
+	void unlockMusic(MusicItem item) {
 		loadingDialog.show();
 		loadingDialog.setMessage("正在开通，请稍等");
 		AppConnect.getInstance(this).spendPoints(pointsManager.getScore(),
 				new MusicBuyPointsNotifier(this, item));
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
-	private void renderList(List items) {
+	void renderList(List items) {
 		container.removeAllViews();
 		// Holders are cleared along with the views so refreshPlayingState never updates rows that
 		// have been removed.

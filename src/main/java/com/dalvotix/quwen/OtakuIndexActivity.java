@@ -35,6 +35,7 @@ import com.dalvotix.otaku.model.Category;
 import com.dalvotix.otaku.model.ImageGallery;
 import com.dalvotix.otaku.ui.adapter.CategoryAdapter;
 import com.dalvotix.otaku.ui.control.ExtendScrollView;
+import com.dalvotix.quwen.api.ApiClient;
 import com.dalvotix.quwen.model.AppConfig;
 import com.dalvotix.quwen.data.ConfigCache;
 import com.dalvotix.quwen.data.PlayedIdCache;
@@ -132,7 +133,7 @@ public class OtakuIndexActivity extends Activity implements UpdatePointsNotifier
 		
 		loadingContainer.setVisibility(View.VISIBLE);
 		String url = String.format("http://203.0.113.1:81/api/otaku/magazines/%d/?format=json&page_size=%d&page=%d" , categoryId , pageSize , page) ;
-		new HttpClient().get(url, new MagazineResponseHandler(this)) ; 
+		new HttpClient().get(ApiClient.serverUrl(url), new MagazineResponseHandler(this)) ; 
 	}
 	
 	/**

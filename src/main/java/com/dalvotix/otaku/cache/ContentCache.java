@@ -22,10 +22,10 @@ public class ContentCache {
 	}
 
 	/**
-	 * Ignores the local items list and returns ConfigCache's content items on every call.
+	 * Ignores the local items list and returns ConfigCache's magazine categories on every call.
 	 */
 	public List getItems() {
-		return ConfigCache.getConfig().getContentItems();
+		return ConfigCache.getConfig().getMagazines();
 	}
 
 }

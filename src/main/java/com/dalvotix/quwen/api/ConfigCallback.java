@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import com.dalvotix.quwen.data.ConfigCache;
 import com.dalvotix.quwen.model.AppConfig;
 
-class ConfigCallback extends a.a.a.c.a_2 {
+class ConfigCallback extends lib.web.core.callback.TextResponseHandler {
 
 	private final ResultCallback callback;
 
@@ -15,7 +15,7 @@ class ConfigCallback extends a.a.a.c.a_2 {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onSuccess(Object response) {
 		handleResponse((String) response);
 	}
 
@@ -37,7 +37,7 @@ class ConfigCallback extends a.a.a.c.a_2 {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		this.callback.onError(content);
 	}
 

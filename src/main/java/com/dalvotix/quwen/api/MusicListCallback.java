@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.dalvotix.quwen.model.MusicItem;
 
-class MusicListCallback extends a.a.a.c.a_2 {
+class MusicListCallback extends lib.web.core.callback.TextResponseHandler {
 
 	private final ResultCallback callback;
 
@@ -18,7 +18,7 @@ class MusicListCallback extends a.a.a.c.a_2 {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onSuccess(Object response) {
 		handleResponse((String) response);
 	}
 
@@ -40,7 +40,7 @@ class MusicListCallback extends a.a.a.c.a_2 {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		this.callback.onError(content);
 	}
 

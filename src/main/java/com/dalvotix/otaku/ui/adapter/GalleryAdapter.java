@@ -15,7 +15,7 @@ import com.dalvotix.quwen.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.image.cache.ImageLoader;
+import lib.image.loader.ImageLoader;
 import uk.co.senab.photoview.PhotoView;
 
 public class GalleryAdapter extends PagerAdapter {
@@ -84,7 +84,7 @@ public class GalleryAdapter extends PagerAdapter {
 				ViewGroup container = (ViewGroup) arg2; //container holds PhotoView
 				PhotoView iv = (PhotoView) container
 						.findViewById(R.id.fragment_gallery_img);
-				iv.a();
+				iv.setImageDrawable(null);
 				container.removeView(iv);
 				// The tag set in instantiatePage supplies the URL passed to releaseImage.
 				String uri = iv.getTag().toString();
