@@ -86,11 +86,14 @@ public abstract class AppTestSupport {
 		f.delete();
 	}
 
-	/** Runs the main thread's work until the condition holds, for at most ten seconds. */
+	/**
+	 * Runs the main thread's work, its clock moving on 100 ms a step, until the condition holds,
+	 * for at most ten seconds.
+	 */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idleFor(100);
 			if (condition.getAsBoolean()) {
 				return;
 			}
