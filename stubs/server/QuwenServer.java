@@ -40,6 +40,7 @@ public class QuwenServer {
 	private final HttpServer http;
 	private final JSONObject data;
 	private int updateVersion = 0;
+	private String updatePackage = "quwen.apk";
 
 	private QuwenServer() throws IOException, JSONException {
 		try (InputStream in = QuwenServer.class.getResourceAsStream("data.json")) {
@@ -63,9 +64,13 @@ public class QuwenServer {
 		http.stop(0);
 	}
 
-	/** From now on the config names this version, so the app is offered an update. */
-	public void offerUpdate(int version) {
+	/**
+	 * From now on the config names this version and this package under /download/, so the app is
+	 * offered an update; only quwen.apk is there.
+	 */
+	public void offerUpdate(int version, String apk) {
 		updateVersion = version;
+		updatePackage = apk;
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -81,6 +86,7 @@ public class QuwenServer {
 				JSONObject config = new JSONObject(data.getJSONObject("config").toString());
 				if (updateVersion > 0) {
 					config.put("version", updateVersion);
+					config.put("update_url", "{server}/download/" + updatePackage);
 				}
 				JSONObject list = new JSONObject().put("configs", new JSONArray().put(config));
 				json(ex, 200, list.put("magazine_cats", data.getJSONArray("magazine_cats")));

@@ -46,7 +46,11 @@ public abstract class AppTestSupport {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
 		deleteAll(new File(StoragePaths.rootDir));
-		// A new process: the app's singletons and caches start empty.
+		newProcess();
+	}
+
+	/** As in a new process, the app's singletons and caches start empty; the files stay. */
+	public static void newProcess() throws Exception {
 		String[][] statics = { { "com.dalvotix.quwen.model.MusicPlayer", "instance" },
 				{ "com.dalvotix.quwen.update.AppUpdater", "instance" },
 				{ "com.dalvotix.quwen.data.PlayedIdCache", "instance" },
