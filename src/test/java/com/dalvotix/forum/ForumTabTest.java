@@ -1,6 +1,5 @@
 package com.dalvotix.forum;
 
-import static com.dalvotix.quwen.AppTestSupport.idleFor;
 import static com.dalvotix.quwen.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +64,14 @@ public class ForumTabTest extends AppTestSupport {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Taps a thread and waits for its first page. */
+	private static ForumPostActivity openThread(MainActivity forum, int position) throws Exception {
+		forum.listView.performItemClick(null, position, 0);
+		ForumPostActivity thread = next(forum, ForumPostActivity.class);
+		waitFor(() -> thread.adapter != null);
+		return thread;
+	}
+
 	@Test
 	public void threadPagesShowTitlesIconsAndEndWithoutFooter() throws Exception {
 		MainActivity forum = openForum();
@@ -84,10 +91,8 @@ public class ForumTabTest extends AppTestSupport {
 	@Test
 	public void threadShowsItsTopicThenPagesOfReplies() throws Exception {
 		MainActivity forum = openForum();
-		forum.listView.performItemClick(null, 1, 0);
-		ForumPostActivity thread = next(forum, ForumPostActivity.class);
+		ForumPostActivity thread = openThread(forum, 1);
 		assertEquals("楼主：小明", ((TextView) thread.findViewById(ViewIds.tvOwner)).getText());
-		waitFor(() -> thread.adapter != null);
 		assertEquals(11, thread.posts.size());
 		View topic = row(thread.listView, 0);
 		assertEquals("主题：阳台种菜记", text(topic, ViewIds.tvTitle));
@@ -101,9 +106,7 @@ public class ForumTabTest extends AppTestSupport {
 		waitFor(() -> thread.posts.size() == 13);
 		assertEquals(0, thread.listView.getFooterViewsCount());
 
-		forum.listView.performItemClick(null, 3, 0);
-		ForumPostActivity empty = next(forum, ForumPostActivity.class);
-		waitFor(() -> empty.adapter != null);
+		ForumPostActivity empty = openThread(forum, 3);
 		assertEquals("暂无回复！", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, empty.posts.size());
 	}
@@ -153,9 +156,7 @@ public class ForumTabTest extends AppTestSupport {
 	@Test
 	public void replyIsCheckedPostedAndShownLast() throws Exception {
 		MainActivity forum = openForum();
-		forum.listView.performItemClick(null, 3, 0);
-		ForumPostActivity thread = next(forum, ForumPostActivity.class);
-		waitFor(() -> thread.adapter != null);
+		ForumPostActivity thread = openThread(forum, 3);
 		thread.findViewById(ViewIds.btnReply).performClick();
 		CreatePostActivity reply = next(thread, CreatePostActivity.class);
 		type(reply.contentEdit, "好");
