@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -68,6 +69,9 @@ public class MusicTabTest extends AppTestSupport {
 		assertEquals("picture", main.getTabHost().getCurrentTabTag());
 		tabs.check(R.id.radio_button3);
 		assertEquals("forum", main.getTabHost().getCurrentTabTag());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("亲，再按一次返回键退出本程序！", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
 	}
 
 	@Test
