@@ -66,7 +66,7 @@ public class QuwenServer {
 
 	/**
 	 * From now on the config names this version and this package under /download/, so the app is
-	 * offered an update; only quwen.apk is there.
+	 * offered an update; only quwen.apk is there ("quwen.apk?chunked=1" sends it without a length).
 	 */
 	public void offerUpdate(int version, String apk) {
 		updateVersion = version;
@@ -108,7 +108,9 @@ public class QuwenServer {
 				for (int i = 0; i < apk.length; i++) {
 					apk[i] = (byte) i;
 				}
-				send(ex, 200, "application/vnd.android.package-archive", apk);
+				// With chunked=1 it streams without a Content-Length, as some servers send files.
+				send(ex, 200, "application/vnd.android.package-archive", apk,
+						q.containsKey("chunked") ? 0 : apk.length);
 			} else if (path.equals("/api/forum/forums/")) {
 				JSONArray forums = data.getJSONArray("forums");
 				if (!post) {
@@ -211,8 +213,14 @@ public class QuwenServer {
 
 	private static void send(HttpExchange ex, int code, String type, byte[] body)
 			throws IOException {
+		send(ex, code, type, body, body.length);
+	}
+
+	/** A length of 0 sends the body chunked. */
+	private static void send(HttpExchange ex, int code, String type, byte[] body, long length)
+			throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(code, body.length);
+		ex.sendResponseHeaders(code, length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
 		}

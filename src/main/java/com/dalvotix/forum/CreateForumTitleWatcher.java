@@ -18,9 +18,9 @@ class CreateForumTitleWatcher implements TextWatcher {
 		// Keeps the title within 25 characters by deleting from one before the cursor to the
 		// selection end, matching the submit check.
 		if (activity.titleEdit.getEditableText().length() > 25) {
-			activity.titleEdit.removeTextChangedListener(activity.nameWatcher);
+			activity.titleEdit.removeTextChangedListener(this);
 			s.delete(selectionStart - 1, selectionEnd);
-			activity.titleEdit.addTextChangedListener(activity.nameWatcher);
+			activity.titleEdit.addTextChangedListener(this);
 		}
 	}
 

@@ -19,9 +19,9 @@ class CreatePostContentWatcher implements TextWatcher {
 		// selection end, matching the submit check.
 		if (activity.contentEdit.getEditableText().length() > 140) {
 			activity.contentEdit
-					.removeTextChangedListener(activity.nameWatcher);
+					.removeTextChangedListener(this);
 			s.delete(selectionStart - 1, selectionEnd);
-			activity.contentEdit.addTextChangedListener(activity.nameWatcher);
+			activity.contentEdit.addTextChangedListener(this);
 		}
 	}
 

@@ -16,6 +16,7 @@ import com.dalvotix.forum.http.HttpClient;
 import com.dalvotix.forum.model.Forum;
 import com.dalvotix.forum.model.Post;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,8 +83,14 @@ public class ForumPostActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		// 20 is the result code CreatePostCallback sets on success. The reply is appended locally
-		// rather than reloaded, so posts and adapter must exist.
+		// rather than reloaded; a thread whose load ended without replies gets its topic row first.
 		if (20 == resultCode && null != data) {
+			if (posts == null) {
+				posts = new ArrayList<Post>();
+				posts.add(new Post(owner));
+				adapter = new PostListAdapter(this, posts);
+				listView.setAdapter(adapter);
+			}
 			Post post = new Post(data.getExtras().getString("name"),
 					data.getExtras().getString("content"));
 			posts.add(post);

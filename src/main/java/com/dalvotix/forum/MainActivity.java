@@ -61,8 +61,10 @@ public class MainActivity extends Activity {
 			listView.addFooterView(footerView);
 		}
 
-		// Unlike ForumPostActivity, only the loading flag gates a new load here.
-		if (!loading) {
+		// As in ForumPostActivity, a load is scheduled only when none is running and the footer
+		// isn't already showing with the loading view hidden.
+		if (!loading && (loadingContainer.getVisibility() != View.GONE
+				|| footerView.getVisibility() != View.VISIBLE)) {
 			footerView.setVisibility(View.VISIBLE);
 			handler.postDelayed(new ForumLoadRunnable(this), 500L);
 		}

@@ -45,7 +45,7 @@ class PostListHandler extends HttpCallback {
 					activity.showToast("暂无回复！");
 				return;
 			}
-			JSONArray postJSONArray = postObject.optJSONArray("results");
+			JSONArray postJSONArray = postObject.getJSONArray("results");
 
 			// The list is created once and its first entry is built from the owner, so the topic
 			// always sits ahead of the replies.

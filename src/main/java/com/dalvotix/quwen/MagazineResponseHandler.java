@@ -55,7 +55,7 @@ class MagazineResponseHandler extends TextResponseHandler
 			}
 			activity.nextUrl = json.optString("next", "finished");
 
-			JSONArray list = json.optJSONArray("results");
+			JSONArray list = json.getJSONArray("results");
 			if (list.length() == 0)
 			{
 				Toast.makeText(activity, "亲，暂无更多数据！", Toast.LENGTH_SHORT).show();

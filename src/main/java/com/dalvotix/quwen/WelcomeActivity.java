@@ -43,6 +43,7 @@ public class WelcomeActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		//如果点击返回键，则退出
 		if(keyCode == KeyEvent.KEYCODE_BACK){
+		   handler.removeCallbacksAndMessages(null);
 		   finish();
 		   return true;
 		}

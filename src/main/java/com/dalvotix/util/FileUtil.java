@@ -41,8 +41,11 @@ public class FileUtil {
 		File f = new File(path);
 		// Replaces any existing file at path.
 		FileOutputStream out = new FileOutputStream(f);
-		out.write(bytes);
-		out.close();
+		try {
+			out.write(bytes);
+		} finally {
+			out.close();
+		}
 	}
 
 	// rethrows checked exceptions without declaring them

@@ -1,5 +1,6 @@
 package com.dalvotix.forum;
 
+import static com.dalvotix.quwen.AppTestSupport.idleFor;
 import static com.dalvotix.quwen.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +75,9 @@ public class ForumTabTest extends AppTestSupport {
 
 	@Test
 	public void threadPagesShowTitlesIconsAndEndWithoutFooter() throws Exception {
-		MainActivity forum = openForum();
+		MainActivity forum = openTab(launch(), "forum");
+		scrollToEnd(forum.listView, 0);
+		waitFor(() -> forum.adapter != null);
 		assertEquals(15, forum.items.size());
 		assertEquals("骑车上班的感受", text(row(forum.listView, 0), ViewIds.tvTitle));
 		assertEquals(DrawableIds.lt_hot, icon(row(forum.listView, 0)));
@@ -83,9 +86,12 @@ public class ForumTabTest extends AppTestSupport {
 		assertEquals(1, forum.listView.getFooterViewsCount());
 
 		scrollToEnd(forum.listView, 15);
-		waitFor(() -> forum.items.size() == 17);
+		scrollToEnd(forum.listView, 15);
+		waitFor(() -> forum.listView.getFooterViewsCount() == 0);
+		Thread.sleep(200);
+		idleFor(100);
+		assertEquals(17, forum.items.size());
 		assertEquals("推荐几本好书", ((Forum) forum.items.get(15)).getTitle());
-		assertEquals(0, forum.listView.getFooterViewsCount());
 	}
 
 	@Test
@@ -177,5 +183,12 @@ public class ForumTabTest extends AppTestSupport {
 		ForumPostActivity again = Robolectric.buildActivity(ForumPostActivity.class).setup().get();
 		waitFor(() -> again.adapter != null);
 		assertEquals(2, again.posts.size());
+
+		answerEverythingWith("{\"detail\":\"Not found.\"}");
+		ForumPostActivity bare = Robolectric.buildActivity(ForumPostActivity.class).setup().get();
+		waitFor(() -> bare.loading);
+		assertEquals("暂无回复！", ShadowToast.getTextOfLatestToast());
+		shadowOf(bare).receiveResult(reply.getIntent(), 20, shadowOf(reply).getResultIntent());
+		assertEquals("好同意，周末一起。", text(row(bare.listView, 1), ViewIds.tvContent));
 	}
 }

@@ -10,8 +10,12 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +42,7 @@ import server.QuwenServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
 	protected QuwenServer server;
+	private HttpServer errorServer;
 
 	@Before
 	public void startHost() throws Exception {
@@ -70,9 +75,28 @@ public abstract class AppTestSupport {
 		MusicListActivity.initialized = true;
 	}
 
+	/**
+	 * Points the quwen.server setting at a server that answers every request 200 with this JSON,
+	 * such as an error object.
+	 */
+	protected void answerEverythingWith(String json) throws IOException {
+		errorServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		errorServer.createContext("/", ex -> {
+			byte[] body = json.getBytes("UTF-8");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		errorServer.start();
+		System.setProperty("quwen.server", "127.0.0.1:" + errorServer.getAddress().getPort());
+	}
+
 	@After
 	public void stopHost() {
 		server.stop();
+		if (errorServer != null) {
+			errorServer.stop(0);
+		}
 		System.clearProperty("quwen.server");
 	}
 

@@ -21,7 +21,7 @@ public class LaunchTest extends AppTestSupport {
 	}
 
 	@Test
-	public void offlineUsesTheCachedConfigElseStays() throws Exception {
+	public void offlineOrWithoutConfigUsesTheCachedOneElseStays() throws Exception {
 		launch();
 		server.stop();
 		ConfigCache.setConfig(null);
@@ -32,6 +32,7 @@ public class LaunchTest extends AppTestSupport {
 				shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 
 		new java.io.File(StoragePaths.CACHE_DIR + "config").delete();
+		answerEverythingWith("{\"detail\":\"Not found.\"}");
 		WelcomeActivity offline = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		idleFor(1500);

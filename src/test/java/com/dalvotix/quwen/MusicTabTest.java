@@ -26,6 +26,7 @@ import cn.waps.AppConnect;
 import com.dalvotix.quwen.data.ConfigCache;
 import com.dalvotix.quwen.data.PlayedIdCache;
 import com.dalvotix.quwen.model.MusicPlayer;
+import com.dalvotix.quwen.update.AppUpdater;
 
 public class MusicTabTest extends AppTestSupport {
 
@@ -105,6 +106,9 @@ public class MusicTabTest extends AppTestSupport {
 		none.loadCategory(1);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("Connection refused"));
+		answerEverythingWith("{\"detail\":\"Not found.\"}");
+		none.loadCategory(1);
+		waitFor(() -> "解析网络数据错误，请重试！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -190,6 +194,16 @@ public class MusicTabTest extends AppTestSupport {
 	@Test
 	public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
 		server.offerUpdate(2, "quwen.apk");
+		assertEquals(24576, downloadAndInstall().length());
+	}
+
+	@Test
+	public void packageSentWithoutItsLengthIsKept() throws Exception {
+		server.offerUpdate(2, "quwen.apk?chunked=1");
+		assertEquals(24576, downloadAndInstall().length());
+	}
+
+	private File downloadAndInstall() throws Exception {
 		openMusic();
 		waitFor(() -> latestDialog() != null);
 		assertEquals("发现新版本", shadowOf(latestDialog()).getTitle());
@@ -200,16 +214,27 @@ public class MusicTabTest extends AppTestSupport {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertEquals(new File(StoragePaths.apkDir + "2.apk"), apk);
-		assertEquals(24576, apk.length());
+		return apk;
 	}
 
 	@Test
-	public void failedDownloadToastsAndLeavesNoFile() throws Exception {
+	public void cancelledOrFailedDownloadLeavesNoFileAndIsOfferedAgain() throws Exception {
 		server.offerUpdate(3, "missing.apk");
-		openMusic();
-		waitFor(() -> latestDialog() != null);
+		MusicListActivity music = openMusic();
+		waitFor(MusicTabTest::updateOffered);
+		press(DialogInterface.BUTTON_NEGATIVE);
+		music.loadCategory(1);
+		waitFor(MusicTabTest::updateOffered);
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> "下载失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(new File(StoragePaths.apkDir + "3.apk").exists());
+		AppUpdater.getInstance(main).checkUpdate();
+		waitFor(MusicTabTest::updateOffered);
+	}
+
+	private static boolean updateOffered() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing()
+				&& "发现新版本".equals(shadowOf(dialog).getTitle());
 	}
 }

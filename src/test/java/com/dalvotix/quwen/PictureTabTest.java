@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -125,6 +127,13 @@ public class PictureTabTest extends AppTestSupport {
 		gallery.pager.setCurrentItem(4);
 		assertEquals(1, gallery.pager.getCurrentItem());
 		assertEquals("亲，已经切换到第一页了哦！", ShadowToast.getTextOfLatestToast());
+
+		String url = ((ImageInfo) magazine.getImages().get(0)).getPicUrl();
+		CurrentUserHolder.setCurrentUser(new ImageGallery(new JSONObject().put("images",
+				new JSONArray().put(new JSONObject().put("pic_url", url).put("pic_height", 960)))));
+		GalleryActivity noWidth = Robolectric.buildActivity(GalleryActivity.class, open).setup()
+				.get();
+		assertNotNull(noWidth.pager.findViewWithTag(url));
 	}
 
 	@Test

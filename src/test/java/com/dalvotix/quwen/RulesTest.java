@@ -35,6 +35,9 @@ public class RulesTest extends AppTestSupport {
 		assertEquals(6, ((Category) config.getMagazines().get(1)).getCategoryId());
 		assertFalse(((Category) config.getMagazines().get(1)).getEnabled());
 		assertNull(ConfigCache.parseConfig(new JSONObject("{\"configs\":[],\"magazine_cats\":[]}")));
+		assertNull(ConfigCache.parseConfig(new JSONObject("{\"detail\":\"Not found.\"}")));
+		assertEquals(0, ConfigCache.parseConfig(new JSONObject("{\"configs\":[{}]}")).getMagazines()
+				.size());
 	}
 
 	@Test

@@ -27,7 +27,7 @@ class MusicListCallback extends lib.web.core.callback.TextResponseHandler {
 
 		try {
 			JSONObject root = new JSONObject(response);
-			JSONArray arr = root.optJSONArray("results");
+			JSONArray arr = root.getJSONArray("results");
 			List list = new ArrayList<MusicItem>();
 			for (int i = 0; i < arr.length(); i++) {
 				list.add(new MusicItem(arr.getJSONObject(i)));

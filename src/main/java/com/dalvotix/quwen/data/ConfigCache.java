@@ -28,11 +28,11 @@ public class ConfigCache {
 
 	public static AppConfig parseConfig(JSONObject root) {
 		JSONArray config = root.optJSONArray("configs");
-		if (config.length() >= 1) {
+		if (config != null && config.length() >= 1) {
 			JSONArray magazines = root.optJSONArray("magazine_cats");
 			AppConfig appConfig = new AppConfig(config.optJSONObject(0));
 			List list = new ArrayList();
-			for (int i = 0; i < magazines.length(); i++) {
+			for (int i = 0; magazines != null && i < magazines.length(); i++) {
 				list.add(new Category(magazines.optJSONObject(i)));
 			}
 

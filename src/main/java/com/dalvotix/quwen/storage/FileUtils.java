@@ -27,9 +27,12 @@ public class FileUtils {
 		}
 		file.createNewFile();
 		FileOutputStream fileOutputStream = new FileOutputStream(file);
-		fileOutputStream.write(content.getBytes("UTF-8"));
-		fileOutputStream.flush();
-		fileOutputStream.close();
+		try {
+			fileOutputStream.write(content.getBytes("UTF-8"));
+			fileOutputStream.flush();
+		} finally {
+			fileOutputStream.close();
+		}
 		return true;
 	}
 

@@ -10,5 +10,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		AppUpdater.downloading = false;
 	}
 }

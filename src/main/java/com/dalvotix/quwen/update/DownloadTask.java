@@ -25,7 +25,8 @@ class DownloadTask implements Runnable {
 	@Override
 	public void run() {
 		// 下载安装包
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
+		FileOutputStream fileOutputStream = null;
 		URL url;
 		int length = 0;
 		Boolean success = false;// 文件下载是否完成
@@ -42,7 +43,7 @@ class DownloadTask implements Runnable {
 			bundle1.putInt("max", fileLength);
 			msg1.setData(bundle1);
 			handler.sendMessage(msg1);
-			FileOutputStream fileOutputStream = new FileOutputStream(
+			fileOutputStream = new FileOutputStream(
 					request.filePath);
 			byte[] buffer = new byte[1024];
 			while (true) {
@@ -76,14 +77,25 @@ class DownloadTask implements Runnable {
 			msg3.what = 3;
 			handler.sendMessage(msg3);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fileOutputStream != null)
+					fileOutputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null)
+				conn.disconnect();
 		}
 		if (!success) {
 			new File(request.filePath).delete();
+			AppUpdater.downloading = false;
 			owner.showToast("下载失败，请重试！");
 		} else {
 			File file = new File(request.filePath);
-			if (file.length() != request.fileLength) {
+			if (request.fileLength != -1 && file.length() != request.fileLength) {
 				file.delete();
+				AppUpdater.downloading = false;
 				owner.showToast("下载失败，请重试!");
 			} else {
 				((Activity) owner.context).runOnUiThread(new InstallRunnable(this,

@@ -65,8 +65,8 @@ public class GalleryAdapter extends PagerAdapter {
 			// This URL tag is read back in destroyItem to release the loaded image.
 			imageView.setTag(imageInfo.getPicUrl());
 			int screenWidth = ScreenUtil.getScreenWidth(context);
-			int height = screenWidth * imageInfo.getPicHeight()
-					/ imageInfo.getPicWidth();
+			int height = imageInfo.getPicWidth() == 0 ? 0 : screenWidth
+					* imageInfo.getPicHeight() / imageInfo.getPicWidth();
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 			imageView.setLayoutParams(param);
