@@ -20,8 +20,8 @@ class CreateForumCallback extends HttpCallback{
 	}
 
 	@Override
-	public void onSuccess(Object state) {
-		onResult((String) state);
+	public void onSuccess(Object response) {
+		onResult((String) response);
 	}
 	
 	public void onResult(String result) {
@@ -31,9 +31,9 @@ class CreateForumCallback extends HttpCallback{
 			JSONObject json = new JSONObject(result);
 			// A missing or non-numeric code throws JSONException and is reported as a parse
 			// failure.
-			int success = json.getInt("code");
+			int code = json.getInt("code");
 
-			if (success == 1) {
+			if (code == 1) {
 				saveSuccess = true;
 			} else {
 				activity.showToast("发贴失败，请重试！");

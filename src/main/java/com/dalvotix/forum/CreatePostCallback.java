@@ -22,8 +22,8 @@ class CreatePostCallback extends HttpCallback{
 	}
 
 	@Override
-	public void onSuccess(Object state) {
-		onResult((String) state);
+	public void onSuccess(Object response) {
+		onResult((String) response);
 	}
 	
 	public void onResult(String result) {
@@ -31,9 +31,9 @@ class CreatePostCallback extends HttpCallback{
 
 		try {
 			JSONObject json = new JSONObject(result);
-			int success = json.getInt("code");
+			int code = json.getInt("code");
 
-			if (success == 1) {
+			if (code == 1) {
 				saveSuccess = true;
 			} else {
 				activity.showToast("发贴失败，请重试！");

@@ -35,7 +35,7 @@ class CreatePostSubmitListener implements View.OnClickListener {
 
 		// The reply goes to the thread held in Session, which must be set.
 		activity.api.createReply(
-				Session.getInstance().getUser().getId(), content, name,
+				Session.getInstance().getForum().getId(), content, name,
 				activity.callback);
 	}
 }

@@ -16,8 +16,8 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener {
 	
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		
 		// Taps are ignored while the loading footer is visible.
 		if(activity.footerView.getVisibility() == View.VISIBLE){
@@ -26,7 +26,7 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// The chosen forum is handed on through the Session singleton, not through the intent.
 		// position indexes items directly.
-		Session.getInstance().setUser(
+		Session.getInstance().setForum(
 				(Forum) activity.items.get(position));
 
 		Intent intent = new Intent(activity, ForumPostActivity.class);

@@ -36,7 +36,7 @@ public class ForumPostActivity extends Activity {
 	Handler handler = new Handler();
 	Boolean loading = false;
 	HttpCallback callback = new PostListHandler(this);
-	Forum owner;
+	Forum forum;
 
 	/**
 	 * With isRefresh, paging restarts at page 1 and adapter and posts are dropped, so the load
@@ -87,7 +87,7 @@ public class ForumPostActivity extends Activity {
 		if (20 == resultCode && null != data) {
 			if (posts == null) {
 				posts = new ArrayList<Post>();
-				posts.add(new Post(owner));
+				posts.add(new Post(forum));
 				adapter = new PostListAdapter(this, posts);
 				listView.setAdapter(adapter);
 			}
@@ -109,10 +109,10 @@ public class ForumPostActivity extends Activity {
 		// 设置标题
 		Session session = Session.getInstance();
 		// Session must already hold the thread, because its author is read straight away.
-		owner = session.getUser();
+		forum = session.getForum();
 		api = new HttpClient();
 
-		((TextView) findViewById(ViewIds.tvOwner)).setText("楼主：" + owner.getAuthor());
+		((TextView) findViewById(ViewIds.tvOwner)).setText("楼主：" + forum.getAuthor());
 
 		findViewById(ViewIds.btnOut).setOnClickListener(
 				new BackClickListener(this));

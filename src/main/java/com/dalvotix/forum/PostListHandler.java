@@ -35,7 +35,7 @@ class PostListHandler extends HttpCallback {
 
 	public void parsePosts(String object) {
 		try {
-			Log.d("ForumPostActivity", " forumd id : " + activity.owner.getId() + " :"+ object);
+			Log.d("ForumPostActivity", " forumd id : " + activity.forum.getId() + " :"+ object);
 			JSONObject postObject = new JSONObject(object);
 			// A non-empty "detail" ends paging: loading is set and no posts are added. The "no
 			// replies" toast shows only on page 1.
@@ -47,11 +47,11 @@ class PostListHandler extends HttpCallback {
 			}
 			JSONArray postJSONArray = postObject.getJSONArray("results");
 
-			// The list is created once and its first entry is built from the owner, so the topic
+			// The list is created once and its first entry is built from the thread, so the topic
 			// always sits ahead of the replies.
 			if (activity.posts == null) {
 				activity.posts = new ArrayList<Post>();
-				activity.posts.add(new Post(activity.owner));
+				activity.posts.add(new Post(activity.forum));
 			}
 
 			for (int i = 0; i < postJSONArray.length(); i++) {

@@ -10,9 +10,9 @@ class PostLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Asks for the current page of this owner's posts. The result arrives on
+		// Asks for the current page of this thread's posts. The result arrives on
 		// activity.callback.
-		activity.api.loadPosts(activity.owner.getId(), activity.page,activity.pageSize,
+		activity.api.loadPosts(activity.forum.getId(), activity.page,activity.pageSize,
 				activity.callback);
 	}
 }

@@ -4,7 +4,7 @@ import com.dalvotix.forum.model.Forum;
 
 public class Session {
 	private static Session instance;
-	private Forum user;
+	private Forum forum;
 
 	/**
 	 * Lazily created single instance; synchronized so concurrent first calls share one.
@@ -17,11 +17,11 @@ public class Session {
 		return instance;
 	}
 
-	public void setUser(Forum u) {
-		user = u;
+	public void setForum(Forum forum) {
+		this.forum = forum;
 	}
 
-	public Forum getUser() {
-		return user;
+	public Forum getForum() {
+		return forum;
 	}
 }

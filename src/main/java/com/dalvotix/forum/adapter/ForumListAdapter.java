@@ -43,13 +43,13 @@ public class ForumListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// This always returns null. Callers read the backing list by position instead.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -69,11 +69,11 @@ public class ForumListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ForumListViewHolder) itemView.getTag();
 		}
-		Forum user = (Forum) items.get(position);
-		viewHolder.titleView.setText(user.getTitle());
+		Forum forum = (Forum) items.get(position);
+		viewHolder.titleView.setText(forum.getTitle());
 
 		// Hot and top forums share the same icon.
-		if (user.isHot() || user.isTop()) {
+		if (forum.isHot() || forum.isTop()) {
 			viewHolder.iconView.setImageResource(DrawableIds.lt_hot);
 		} else {
 			viewHolder.iconView.setImageResource(DrawableIds.lt_tiezi);
