@@ -10,10 +10,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener
 {
 	final OtakuIndexActivity activity;
 
-	CategoryItemClickListener(OtakuIndexActivity fragment)
+	CategoryItemClickListener(OtakuIndexActivity activity)
 	{
-		super();
-		activity = fragment;
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView adapterView, View view, int position, long id)

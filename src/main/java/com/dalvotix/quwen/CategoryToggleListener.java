@@ -6,10 +6,9 @@ class CategoryToggleListener implements View.OnClickListener
 {
 	final OtakuIndexActivity activity;
 
-	CategoryToggleListener(OtakuIndexActivity fragment)
+	CategoryToggleListener(OtakuIndexActivity activity)
 	{
-		super();
-		activity = fragment;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

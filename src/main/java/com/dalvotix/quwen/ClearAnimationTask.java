@@ -4,10 +4,9 @@ class ClearAnimationTask implements Runnable
 {
 	final OtakuIndexActivity activity;
 
-	ClearAnimationTask(OtakuIndexActivity fragment)
+	ClearAnimationTask(OtakuIndexActivity activity)
 	{
-		super();
-		activity = fragment;
+		this.activity = activity;
 	}
 
 	public void run()

@@ -7,13 +7,13 @@ import com.dalvotix.otaku.model.ImageGallery;
  * checking.
  */
 public class CurrentUserHolder {
-	private static ImageGallery currentUser;
+	private static ImageGallery currentGallery;
 
-	public static ImageGallery getCurrentUser() {
-		return currentUser;
+	public static ImageGallery getCurrentGallery() {
+		return currentGallery;
 	}
 
-	public static void setCurrentUser(ImageGallery currentUser) {
-		CurrentUserHolder.currentUser = currentUser;
+	public static void setCurrentGallery(ImageGallery currentGallery) {
+		CurrentUserHolder.currentGallery = currentGallery;
 	}
 }

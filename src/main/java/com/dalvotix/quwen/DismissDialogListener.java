@@ -6,10 +6,9 @@ class DismissDialogListener implements DialogInterface.OnClickListener
 {
 	final OtakuIndexActivity activity;
 
-	DismissDialogListener(OtakuIndexActivity fragment)
+	DismissDialogListener(OtakuIndexActivity activity)
 	{
-		super();
-		activity = fragment;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which)

@@ -14,7 +14,7 @@ import com.dalvotix.otaku.util.ScreenUtil;
 import java.io.File;
 
 /**
- * Shows the current user's items in a pager; the image cache is created in onCreate and released
+ * Shows the current magazine's images in a pager; the image cache is created in onCreate and released
  * when the user presses back or the activity is destroyed.
  */
 public class GalleryActivity extends Activity {
@@ -24,11 +24,11 @@ public class GalleryActivity extends Activity {
 
     private void initPager() {
         pager = findViewById(R.id.pager);
-        GalleryAdapter ga = new GalleryAdapter(CurrentUserHolder.getCurrentUser(), cache, this);
+        GalleryAdapter ga = new GalleryAdapter(CurrentUserHolder.getCurrentGallery(), cache, this);
         pager.setAdapter(ga);
         pager.setOffscreenPageLimit(3);
 
-        int count = CurrentUserHolder.getCurrentUser().getImages().size();
+        int count = CurrentUserHolder.getCurrentGallery().getImages().size();
         // An empty item list leaves the pager on its default page; page 1 is selected only when at
         // least one item exists.
         if (count > 0)
@@ -48,9 +48,9 @@ public class GalleryActivity extends Activity {
 		
 		setContentView(R.layout.otaku_activity_gallery);
 		
-		// With no current user the layout is shown empty and cache stays null, so the release
+		// With no current magazine the layout is shown empty and cache stays null, so the release
 		// calls below must check for null.
-		if (CurrentUserHolder.getCurrentUser() == null) {
+		if (CurrentUserHolder.getCurrentGallery() == null) {
             return;
         }
 		

@@ -11,7 +11,7 @@ class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * state is used as a page index. The size check needs CurrentUserHolder to hold a user
+	 * state is used as a page index. The size check needs CurrentUserHolder to hold a magazine
 	 * already, otherwise getImages cannot be called.
 	 */
 	@Override
@@ -19,7 +19,7 @@ class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Pages 0 and size + 1 lie outside the real pages; jump back to a real one
 		if (state == 0) {
 			activity.pager.setCurrentItem(state + 1);
-		} else if (state == CurrentUserHolder.getCurrentUser().getImages()
+		} else if (state == CurrentUserHolder.getCurrentGallery().getImages()
 				.size() + 1) {
 			activity.pager.setCurrentItem(1, false);
 			Toast.makeText(activity, "亲，已经切换到第一页了哦！", Toast.LENGTH_SHORT)

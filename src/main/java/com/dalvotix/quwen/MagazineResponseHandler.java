@@ -24,9 +24,9 @@ class MagazineResponseHandler extends TextResponseHandler
 {
 	final OtakuIndexActivity activity;
 
-	MagazineResponseHandler(OtakuIndexActivity fragment)
+	MagazineResponseHandler(OtakuIndexActivity activity)
 	{
-		activity = fragment;
+		this.activity = activity;
 	}
 
 	@Override
@@ -68,21 +68,21 @@ class MagazineResponseHandler extends TextResponseHandler
 				JSONObject item = list.optJSONObject(i);
 				if (item != null)
 				{
-					ImageGallery ins = new ImageGallery(item);
-					if ((ins.getWidth() != 0) && (ins.getHeight() != 0))
+					ImageGallery magazine = new ImageGallery(item);
+					if ((magazine.getWidth() != 0) && (magazine.getHeight() != 0))
 					{
-						activity.magazines.add(ins);
+						activity.magazines.add(magazine);
 						FrameLayout galleryView = (FrameLayout) activity.inflater.inflate(R.layout.otaku_fragment_waterfall_img, null);
 						ImageView imageView = (ImageView) galleryView.findViewById(R.id.waterfall_img);
 						ImageView starImageView = (ImageView) galleryView.findViewById(R.id.waterfall_star);
-						imageView.setTag(ins);
+						imageView.setTag(magazine);
 						imageView.setOnClickListener(activity.itemClickListener);
 						int imgWidth = activity.columnWidth;
-						int imgHeight = imgWidth * ins.getHeight() / ins.getWidth();
+						int imgHeight = imgWidth * magazine.getHeight() / magazine.getWidth();
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imgWidth, imgHeight);
 						params.setMargins(0, 0, 0, 10);
 
-						int columnIndex = imgIndex % 3;
+						int columnIndex = imgIndex % activity.columnCount;
 						List columnHolders = (List) activity.columnLists.get(columnIndex);
 						LinearLayout columnContainer = null;
 						switch (columnIndex)
@@ -101,32 +101,32 @@ class MagazineResponseHandler extends TextResponseHandler
 						{
 							ImageHolder holder = new ImageHolder();
 							holder.setImageView(imageView);
-							holder.setTop(imgHeight);
-							holder.setLeft(imgWidth);
-							holder.setSource(ins.getCoverUrl());
-							holder.setState(imgIndex);
+							holder.setHeight(imgHeight);
+							holder.setWidth(imgWidth);
+							holder.setSource(magazine.getCoverUrl());
+							holder.setPosition(imgIndex);
 							if (columnHolders.size() == 0)
 							{
-								holder.setIndex(imgHeight);
+								holder.setBottom(imgHeight);
 							}
 							else
 							{
-								ImageHolder prv = (ImageHolder) columnHolders.get(columnHolders.size() - 1);
-								holder.setIndex(10 + imgHeight + prv.getIndex());
+								ImageHolder previous = (ImageHolder) columnHolders.get(columnHolders.size() - 1);
+								holder.setBottom(10 + imgHeight + previous.getBottom());
 							}
 							columnHolders.add(holder);
 
 							columnContainer.addView(galleryView, params);
 							activity.imageViewsById.put(imgIndex, imageView);
-							activity.imageLoader.display(imageView, ins.getCoverUrl());
+							activity.imageLoader.display(imageView, magazine.getCoverUrl());
 							imgIndex++;
-							if (HistoryStore.getInstance().isViewed(ins.getId().intValue()))
+							if (HistoryStore.getInstance().isViewed(magazine.getId().intValue()))
 							{
 								starImageView.setVisibility(View.GONE);
 							}
 							else
 							{
-								activity.starViewsById.put(ins.getId(), starImageView);
+								activity.starViewsById.put(magazine.getId(), starImageView);
 							}
 						}
 					}
@@ -148,7 +148,7 @@ class MagazineResponseHandler extends TextResponseHandler
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, String paramString)
+	public void onFailure(Throwable error, String content)
 	{
 		activity.loadingContainer.setVisibility(View.GONE);
 		activity.showToast("亲，加载数据失败，请重试！");

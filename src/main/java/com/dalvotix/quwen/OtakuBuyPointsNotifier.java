@@ -5,24 +5,24 @@ import cn.waps.UpdatePointsNotifier;
 import com.dalvotix.otaku.model.ImageGallery;
 
 /**
- * success is the full-unlock flag carried through to the result. The returned balance replaces the
+ * buyAll is the full-unlock flag carried through to the result. The returned balance replaces the
  * activity's points.
  */
 class OtakuBuyPointsNotifier implements UpdatePointsNotifier {
 	final OtakuIndexActivity activity;
-	private final Boolean success;
+	private final Boolean buyAll;
 	private final ImageGallery item;
 
-	OtakuBuyPointsNotifier(OtakuIndexActivity activity, Boolean success,
+	OtakuBuyPointsNotifier(OtakuIndexActivity activity, Boolean buyAll,
 			ImageGallery item) {
 		this.activity = activity;
-		this.success = success;
+		this.buyAll = buyAll;
 		this.item = item;
 	}
 
 	@Override
 	public void getUpdatePoints(String requesterId, int currentTotalPointsBalance) {
-		activity.runOnUiThread(new OtakuBuySuccessRunnable(this, success, item,
+		activity.runOnUiThread(new OtakuBuySuccessRunnable(this, buyAll, item,
 				currentTotalPointsBalance));
 	}
 

@@ -5,30 +5,30 @@ import com.dalvotix.otaku.model.ImageGallery;
 
 class OtakuBuySuccessRunnable implements Runnable {
 	final OtakuBuyPointsNotifier parent;
-	private final Boolean success;
+	private final Boolean buyAll;
 	private final ImageGallery item;
 	private final int points;
 
-	OtakuBuySuccessRunnable(OtakuBuyPointsNotifier parent, Boolean success,
+	OtakuBuySuccessRunnable(OtakuBuyPointsNotifier parent, Boolean buyAll,
 			ImageGallery item, int points) {
 		this.parent = parent;
-		this.success = success;
+		this.buyAll = buyAll;
 		this.item = item;
 		this.points = points;
 	}
 
 	@Override
 	public void run() {
-		String submit = success ? "开通VIP成功" : "开通成功";
-		// A full unlock clears the per-item store. A single purchase marks only this item read, so
+		String message = buyAll ? "开通VIP成功" : "开通成功";
+		// A full unlock marks everything played, which unlocks every item. A single purchase marks only this item read, so
 		// item must be non-null on that path.
-		if (success) {
-			MagazineFnStore.getInstance().clear();
+		if (buyAll) {
+			MagazineFnStore.getInstance().unlockAll();
 		} else {
 			MagazineFnStore.getInstance().markRead(item.getId());
 		}
 		parent.activity.dismissProgress();
-		parent.activity.showToast(submit);
+		parent.activity.showToast(message);
 		parent.activity.setPoints(points);
 		// Only the open is guarded, and it uses the item that was just bought.
 		if (item != null) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,7 +81,7 @@ public class OtakuIndexActivity extends Activity implements UpdatePointsNotifier
 	SparseArray starViewsById = new SparseArray(); 
 	int points = 0 ; 
 	Boolean firstLoad = true ;
-	int defaultPrice = 149 ;  
+	int defaultPrice = StoragePaths.defaultPrice ;  
 	Boolean adHidden = false ; 
 	Handler handler ;  //多线程时同步ui.
 	View topView ; //顶部区域
@@ -99,14 +100,14 @@ public class OtakuIndexActivity extends Activity implements UpdatePointsNotifier
 	/**
 	 * 打开图片详细资料页面
 	 */
-	void openMagazine(ImageGallery ins){
-		HistoryStore.getInstance().markViewed(ins.getId());
-		View view  = (View) starViewsById.get(ins.getId());
+	void openMagazine(ImageGallery magazine){
+		HistoryStore.getInstance().markViewed(magazine.getId());
+		View view  = (View) starViewsById.get(magazine.getId());
 		if(view!=null){
 			view.setVisibility(View.GONE);
 		}
 		Intent intent =new Intent(this, GalleryActivity.class);
-		CurrentUserHolder.setCurrentUser(ins);
+		CurrentUserHolder.setCurrentGallery(magazine);
 		startActivity(intent);
 	}
 	
@@ -139,11 +140,11 @@ public class OtakuIndexActivity extends Activity implements UpdatePointsNotifier
 	/**
 	 * 购买图片点券.
 	 */
-	final void purchaseMagazine(Boolean buyAll, ImageGallery ins){
-		int price = buyAll ? defaultPrice : ins.getPrice() ; 
+	final void purchaseMagazine(Boolean buyAll, ImageGallery magazine){
+		int price = buyAll ? defaultPrice : magazine.getPrice() ; 
 		if(points >= price){
 			showProgress("正在开通中,请稍候......");
-			AppConnect.getInstance(this).spendPoints(price, new OtakuBuyPointsNotifier(this ,buyAll , ins));  
+			AppConnect.getInstance(this).spendPoints(price, new OtakuBuyPointsNotifier(this ,buyAll , magazine));  
 		}else{
 			String msg = buyAll? "全部开通 需要消耗 " + price + " 积分,您当前的积分不足！（进入软件即可得积分，无需长时间使用。进入软件后再退出到主界面，按刷新按钮即可获取最新积分！）" :String.format("欣赏此本杂志需要消耗 %d 积分，您当前的积分不足！（进入软件即可得积分，无需长时间使用。进入软件后再退出到主界面，按刷新按钮即可获取最新积分！）", price);
 			new AlertDialog.Builder(context).setMessage(msg).setCancelable(true).setIcon(android.R.drawable.ic_dialog_info).setPositiveButton("免费赚积分", new OtakuOffersListener(this)).setNegativeButton("取消", new DismissDialogListener(this)).create().show();
@@ -157,8 +158,8 @@ public class OtakuIndexActivity extends Activity implements UpdatePointsNotifier
 	private void initPlaceholder(){
 	}
 
-	void showPurchaseDialog(ImageGallery ins){
-		new AlertDialog.Builder(this).setMessage(String.format("欣赏此本杂志需要消耗 %d 积分，您当前的积分不足！（进入软件即可得积分，无需长时间使用。进入软件后再退出到主界面，按刷新按钮即可获取最新积分！）", ins.getPrice())).setCancelable(true).setIcon(android.R.drawable.ic_dialog_info).setPositiveButton("全部开通", new OtakuBuyClickListener(this , ins)).setNeutralButton("免费赚积分", new OtakuShowOffersClickListener(this)).setNegativeButton("取消", new OtakuDismissClickListener(this)).create().show();
+	void showPurchaseDialog(ImageGallery magazine){
+		new AlertDialog.Builder(this).setMessage(String.format("欣赏此本杂志需要消耗 %d 积分，您当前的积分不足！（进入软件即可得积分，无需长时间使用。进入软件后再退出到主界面，按刷新按钮即可获取最新积分！）", magazine.getPrice())).setCancelable(true).setIcon(android.R.drawable.ic_dialog_info).setPositiveButton("全部开通", new OtakuBuyClickListener(this , magazine)).setNeutralButton("免费赚积分", new OtakuShowOffersClickListener(this)).setNegativeButton("取消", new OtakuDismissClickListener(this)).create().show();
 	}
 	
 	private void showProgress(String msg){
@@ -172,7 +173,7 @@ public class OtakuIndexActivity extends Activity implements UpdatePointsNotifier
 	private void initViews(){
 		handler = new Handler();
 		scrollView = (ExtendScrollView) findViewById(R.id.waterfall_scroll);
-		scrollView.getView();
+		scrollView.findContent();
 		
 		//获得几个重要参数
 		waterfallContainer = (LinearLayout) findViewById(R.id.index_waterfall_container);
@@ -200,7 +201,7 @@ public class OtakuIndexActivity extends Activity implements UpdatePointsNotifier
 		View contentView = LayoutInflater.from(this).inflate(R.layout.otaku_fragment_popup_catgories, null);
 		ListView catgoryList= (ListView) contentView.findViewById(R.id.lv_catgories);
 		categoryPopup = new PopupWindow(contentView , 0, ViewGroup.LayoutParams.WRAP_CONTENT); 
-		categoryPopup.setBackgroundDrawable(new ColorDrawable(0x00000000)); 
+		categoryPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); 
 		categoryPopup.setFocusable(true);
 		categoryPopup.setOutsideTouchable(true);
 		
@@ -268,7 +269,7 @@ public class OtakuIndexActivity extends Activity implements UpdatePointsNotifier
 		initViews();
 		initPlaceholder();
 		loadMagazines(false);
-		if(MagazineFnStore.getInstance().isEnabled() ||!settings.getEnableScore()){
+		if(MagazineFnStore.getInstance().isAllUnlocked() ||!settings.getEnableScore()){
 			adHidden = true ; 
 			hideHeaderViews();
 		}

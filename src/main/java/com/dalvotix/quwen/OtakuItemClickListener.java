@@ -19,7 +19,7 @@ class OtakuItemClickListener implements View.OnClickListener {
 		// Free items, hidden ads, a full unlock or an already-read item open directly. Otherwise
 		// enough points, including an equal amount, buy at once.
 		if (item.getPrice() > 0 && !activity.adHidden
-				&& !MagazineFnStore.getInstance().isEnabled()
+				&& !MagazineFnStore.getInstance().isAllUnlocked()
 				&& !MagazineFnStore.getInstance().isRead(item.getId())) {
 			if (activity.points >= item.getPrice()) {
 				activity.purchaseMagazine(false, item);

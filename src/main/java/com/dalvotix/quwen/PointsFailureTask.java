@@ -4,10 +4,9 @@ class PointsFailureTask implements Runnable
 {
 	final OtakuIndexActivity activity;
 
-	PointsFailureTask(OtakuIndexActivity fragment)
+	PointsFailureTask(OtakuIndexActivity activity)
 	{
-		super();
-		activity = fragment;
+		this.activity = activity;
 	}
 
 	public void run()

@@ -5,11 +5,10 @@ class PointsUpdateTask implements Runnable
 	final OtakuIndexActivity activity;
 	private final int points;
 
-	PointsUpdateTask(OtakuIndexActivity fragment, int val)
+	PointsUpdateTask(OtakuIndexActivity activity, int points)
 	{
-		super();
-		activity = fragment;
-		points = val;
+		this.activity = activity;
+		this.points = points;
 	}
 
 	public void run()

@@ -8,10 +8,9 @@ class RefreshPointsClickListener implements View.OnClickListener
 {
 	final OtakuIndexActivity activity;
 
-	RefreshPointsClickListener(OtakuIndexActivity fragment)
+	RefreshPointsClickListener(OtakuIndexActivity activity)
 	{
-		super();
-		activity= fragment;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

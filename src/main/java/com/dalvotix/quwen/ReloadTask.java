@@ -4,14 +4,13 @@ class ReloadTask implements Runnable
 {
 	final WaterfallScrollListener listener;
 
-	ReloadTask(WaterfallScrollListener infs)
+	ReloadTask(WaterfallScrollListener listener)
 	{
-		super();
-		this.listener = infs;
+		this.listener = listener;
 	}
 
 	public void run()
 	{
-		listener.activity.loadMagazines(Boolean.valueOf(false));
+		listener.activity.loadMagazines(false);
 	}
 }

@@ -14,10 +14,9 @@ class WaterfallScrollListener implements OnScrollListener
 {
 	final OtakuIndexActivity activity;
 
-	WaterfallScrollListener(OtakuIndexActivity fragment)
+	WaterfallScrollListener(OtakuIndexActivity activity)
 	{
-		super();
-		activity = fragment;
+		this.activity = activity;
 	}
 
 	public void onScrollToBottom()
@@ -44,10 +43,10 @@ class WaterfallScrollListener implements OnScrollListener
 					if (ImageLoader.isBound(holder.getSource(), holder.getImageView()))
 					{
 						boolean near = false;
-						int top = holder.getIndex();
-						int bottom = top - holder.getTop();
+						int bottom = holder.getBottom();
+						int top = bottom - holder.getHeight();
 						int upbound = t - h / 2;
-						int lowbound = (int) (t + 1.5D * h);
+						int lowbound = (int) (t + 1.5 * h);
 						if ((top >= upbound) && (top <= lowbound))
 							near = true;
 						if ((bottom >= upbound) && (bottom <= lowbound))

@@ -62,7 +62,7 @@ public abstract class AppTestSupport {
 				{ "com.dalvotix.otaku.cache.HistoryStore", "instance" },
 				{ "com.dalvotix.otaku.cache.MagazineFnStore", "instance" },
 				{ "com.dalvotix.quwen.data.ConfigCache", "cachedConfig" },
-				{ "com.dalvotix.quwen.CurrentUserHolder", "currentUser" },
+				{ "com.dalvotix.quwen.CurrentUserHolder", "currentGallery" },
 				{ "com.dalvotix.forum.Session", "instance" }, { "cn.waps.AppConnect", "instance" } };
 		for (String[] s : statics) {
 			setStatic(Class.forName(s[0]), s[1], null);

@@ -117,7 +117,7 @@ public class PictureTabTest extends AppTestSupport {
 				.get();
 		assertEquals(5, gallery.pager.getAdapter().getCount());
 		assertEquals(1, gallery.pager.getCurrentItem());
-		ImageGallery magazine = CurrentUserHolder.getCurrentUser();
+		ImageGallery magazine = CurrentUserHolder.getCurrentGallery();
 		assertEquals(1012, ((ImageInfo) magazine.getImages().get(0)).getImageId().intValue());
 		View page = gallery.pager.findViewWithTag(
 				((ImageInfo) magazine.getImages().get(0)).getPicUrl());
@@ -129,7 +129,7 @@ public class PictureTabTest extends AppTestSupport {
 		assertEquals("亲，已经切换到第一页了哦！", ShadowToast.getTextOfLatestToast());
 
 		String url = ((ImageInfo) magazine.getImages().get(0)).getPicUrl();
-		CurrentUserHolder.setCurrentUser(new ImageGallery(new JSONObject().put("images",
+		CurrentUserHolder.setCurrentGallery(new ImageGallery(new JSONObject().put("images",
 				new JSONArray().put(new JSONObject().put("pic_url", url).put("pic_height", 960)))));
 		GalleryActivity noWidth = Robolectric.buildActivity(GalleryActivity.class, open).setup()
 				.get();
@@ -165,7 +165,7 @@ public class PictureTabTest extends AppTestSupport {
 		assertEquals("开通VIP成功", ShadowToast.getTextOfLatestToast());
 		shadowOf(picture).getNextStartedActivity();
 		cover(picture, 105).performClick();
-		assertEquals(105, CurrentUserHolder.getCurrentUser().getId().intValue());
+		assertEquals(105, CurrentUserHolder.getCurrentGallery().getId().intValue());
 		assertNotNull(shadowOf(picture).getNextStartedActivity());
 	}
 

@@ -30,9 +30,9 @@ public class HistoryStore {
 					if(item==null||item==""||item.length()==0){
 						continue;
 					}
-					Integer magazinId = Integer.parseInt(items[i]);
-					if (historyIds.get(magazinId, -1) == -1)
-						historyIds.put(magazinId, magazinId);
+					Integer magazineId = Integer.parseInt(items[i]);
+					if (historyIds.get(magazineId, -1) == -1)
+						historyIds.put(magazineId, magazineId);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -36,9 +36,9 @@ public class MagazineFnStore {
 					if(item==null||item==""||item.length()==0){
 						continue;
 					}
-					Integer magazinId = Integer.parseInt(items[i]);
-					if (magazineIds.get(magazinId, -1) == -1)
-						magazineIds.put(magazinId, magazinId);
+					Integer magazineId = Integer.parseInt(items[i]);
+					if (magazineIds.get(magazineId, -1) == -1)
+						magazineIds.put(magazineId, magazineId);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -80,7 +80,7 @@ public class MagazineFnStore {
 	 * When every item is marked played, all ids count as read.
 	 */
 	public Boolean isRead (int id) {
-		if(isEnabled()){
+		if(isAllUnlocked()){
 			return true;
 		}
 		if (magazineIds.get(id, -1) == id)
@@ -89,7 +89,7 @@ public class MagazineFnStore {
 			return false;
 	}
 	
-	public void clear(){
+	public void unlockAll(){
 		PlayedIdCache.getInstance().markAllPlayed();
 	}
 	
@@ -100,7 +100,7 @@ public class MagazineFnStore {
 		}
 	}
 	
-	public Boolean isEnabled(){
+	public Boolean isAllUnlocked(){
 		return PlayedIdCache.getInstance().isAllMarked();
 	}
 

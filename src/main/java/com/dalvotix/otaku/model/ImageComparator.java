@@ -25,8 +25,8 @@ class ImageComparator implements Comparator {
 		return ret;
 	}
 	@Override
-	public int compare(Object arg0, Object arg1) {
+	public int compare(Object o1, Object o2) {
 		// Arguments that are not ImageInfo throw ClassCastException.
-		return compareItems((ImageInfo)arg0,(ImageInfo)arg1);
+		return compareItems((ImageInfo)o1,(ImageInfo)o2);
 	}
 }

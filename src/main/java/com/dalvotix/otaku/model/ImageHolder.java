@@ -3,22 +3,22 @@ package com.dalvotix.otaku.model;
 import android.widget.ImageView;
 
 /**
- * Holds an image's source, index, top-left offset and view; left and state have setters but no
- * getters, and state starts at 0.
+ * Holds a waterfall image's source, view and size, its bottom edge in its column and its position
+ * in its page; width and position have setters but no getters, and position starts at 0.
  */
 public class ImageHolder {
 	private String source;
-	private int index;
-	private int left;
-	private int top;
+	private int bottom;
+	private int width;
+	private int height;
 	private ImageView imageView;
-	private int state=0;
+	private int position=0;
 	
 	public String getSource() {
 		return source;
 	}
-	public void setLeft(int left) {
-		this.left = left;
+	public void setWidth(int width) {
+		this.width = width;
 	}
 	public void setImageView(ImageView imageView) {
 		this.imageView = imageView;
@@ -26,24 +26,24 @@ public class ImageHolder {
 	public void setSource(String source) {
 		this.source = source;
 	}
-	public int getIndex() {
-		return index;
+	public int getBottom() {
+		return bottom;
 	}
-	public void setIndex(int index) {
-		this.index = index;
+	public void setBottom(int bottom) {
+		this.bottom = bottom;
 	}
-	public int getTop() {
-		return top;
+	public int getHeight() {
+		return height;
 	}
-	public void setTop(int top) {
-		this.top = top;
+	public void setHeight(int height) {
+		this.height = height;
 	}
 	public ImageView getImageView() {
 		return imageView;
 	}
 	
-	public void setState (int state) {
-		this.state=state;
+	public void setPosition (int position) {
+		this.position=position;
 	}
 	
 	

@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import com.dalvotix.quwen.StoragePaths;
+
 public class AppConfig {
 	private int id;
 
@@ -26,7 +28,7 @@ public class AppConfig {
 
 	public AppConfig(JSONObject data) {
 		this.magazines = new ArrayList();
-		this.vip = 149;
+		this.vip = StoragePaths.defaultPrice;
 		this.enableScore = true;
 
 		this.id = data.optInt("id");
@@ -35,7 +37,7 @@ public class AppConfig {
 		this.updateUrl = (data.optString("update_url"));
 		this.score = (data.optInt("score"));
 		this.enableScore = (data.optBoolean("enable_score", true));
-		this.vip = (data.optInt("vip", 149));
+		this.vip = (data.optInt("vip", StoragePaths.defaultPrice));
 	}
 
 	public int getVersion() {

@@ -44,9 +44,9 @@ public class GalleryAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page's object is the page view itself.
-		return (arg0 == arg1);
+		return (view == object);
 	}
 
 	public View instantiatePage(ViewGroup container, int position) {
@@ -77,11 +77,11 @@ public class GalleryAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(ViewGroup collection, int position, Object arg2) {
+	public void destroyItem(ViewGroup collection, int position, Object object) {
 		// Placeholder pages were never added to the container, so nothing is removed for them.
 		if (position != 0 && position != getCount()-1) {
-			if (arg2 instanceof RelativeLayout) {
-				ViewGroup container = (ViewGroup) arg2; //container holds PhotoView
+			if (object instanceof RelativeLayout) {
+				ViewGroup container = (ViewGroup) object; //container holds PhotoView
 				PhotoView iv = (PhotoView) container
 						.findViewById(R.id.fragment_gallery_img);
 				iv.setImageDrawable(null);
@@ -89,7 +89,7 @@ public class GalleryAdapter extends PagerAdapter {
 				// The tag set in instantiatePage supplies the URL passed to releaseImage.
 				String uri = iv.getTag().toString();
 				imageLoader.releaseImage(uri);
-				collection.removeView((View) arg2);
+				collection.removeView((View) object);
 				System.gc();
 			}
 		}

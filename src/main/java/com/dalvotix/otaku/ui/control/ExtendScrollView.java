@@ -27,7 +27,7 @@ public class ExtendScrollView extends ScrollView {
 	 * Must run after the child is added and before any scroll, or onScrollChanged dereferences a
 	 * null content.
 	 */
-	public void getView() {
+	public void findContent() {
 		content = this.getChildAt(0);
 	}
 
