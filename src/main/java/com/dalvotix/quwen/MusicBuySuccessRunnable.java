@@ -19,11 +19,10 @@ class MusicBuySuccessRunnable implements Runnable {
 		parent.activity.loadingDialog.dismiss();
 		// Marks the track played before it starts, so the next click plays it without another
 		// charge.
-		parent.activity.userSession.markPlayed(track.getId());
-		// retryCount holds the points balance. It is overwritten with the server total, not
-		// decremented locally.
-		parent.activity.retryCount = points;
-		parent.activity.scoreText.setText(parent.activity.retryCount + "");
+		parent.activity.playedIds.markPlayed(track.getId());
+		// The balance is overwritten with the server total, not decremented locally.
+		parent.activity.points = this.points;
+		parent.activity.scoreText.setText(parent.activity.points + "");
 		parent.activity.player.play(track);
 		parent.activity.showToast("开通成功");
 	}

@@ -16,21 +16,21 @@ class MusicItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Tracks already played, or any track once VIP is unlocked, play without spending points.
-		if (activity.userSession.isPlayed(track.getId())
+		if (activity.playedIds.isPlayed(track.getId())
 				|| activity.vipUnlocked) {
 			MusicItem playing = activity.player.getPlaylist();
 			if (playing != null && playing.getId() == track.getId()) {
-				// Clicking the current track passes it to play again and leaves its cover as it
-				// is.
+				// Clicking the current track passes it to play again and leaves its play button as
+				// it is.
 				activity.player.play(track);
 			} else {
 				if (playing != null) {
 					MusicViewHolder holder = activity.viewHolders.get(playing
 							.getId());
 					if (holder != null) {
-						// Resets the previous row's cover to the static image before switching
-						// tracks.
-						holder.coverView
+						// Resets the previous row's play button to the static image before
+						// switching tracks.
+						holder.playButtonView
 								.setImageResource(R.drawable.qw_bofang_3);
 					}
 					activity.player.play(track);
@@ -39,9 +39,9 @@ class MusicItemClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			// retryCount is compared with pointsManager.getScore(). An equal value is enough to
-			// unlock.
-			if (activity.retryCount < activity.pointsManager.getScore()) {
+			// The balance is compared with the price of a track, config.getScore(). An equal
+			// value is enough to unlock.
+			if (activity.points < activity.config.getScore()) {
 				activity.showPointsDialog();
 			} else {
 				activity.unlockMusic(track);

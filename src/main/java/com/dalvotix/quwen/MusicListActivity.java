@@ -47,15 +47,15 @@ public class MusicListActivity extends Activity {
 	ImageButton refreshButton;
 	Button vipButton;
 	
-	AppConfig pointsManager;
-	PlayedIdCache userSession;
+	AppConfig config;
+	PlayedIdCache playedIds;
 	
 	View topBar;
 
 	/**
-	 * 重试次数
+	 * 当前积分
 	 */
-	int retryCount = 0;
+	int points = 0;
 	MusicItem selectedMusic;
 	
 	int category = 0;
@@ -73,7 +73,7 @@ public class MusicListActivity extends Activity {
 	void unlockMusic(MusicItem item) {
 		loadingDialog.show();
 		loadingDialog.setMessage("正在开通，请稍等");
-		AppConnect.getInstance(this).spendPoints(pointsManager.getScore(),
+		AppConnect.getInstance(this).spendPoints(config.getScore(),
 				new MusicBuyPointsNotifier(this, item));
 	}
 
@@ -97,11 +97,11 @@ public class MusicListActivity extends Activity {
 			holder.track = item;
 			holder.titleView = (TextView) v
 					.findViewById(R.id.tv_music_item_name);
-			holder.artistView = (TextView) v
+			holder.tipView = (TextView) v
 					.findViewById(R.id.tv_music_item_tip);
 			holder.playingView = (ImageView) v
 					.findViewById(R.id.img_music_item_verticalBar);
-			holder.coverView = (ImageView) v
+			holder.playButtonView = (ImageView) v
 					.findViewById(R.id.img_music_item_play_button);
 			holder.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
@@ -115,7 +115,7 @@ public class MusicListActivity extends Activity {
 			}
 
 			holder.titleView.setText(item.getName());
-			holder.artistView.setText(item.getTip());
+			holder.tipView.setText(item.getTip());
 			
 			holder.container.setOnClickListener( new MusicItemClickListener(this, item));
 
@@ -139,10 +139,10 @@ public class MusicListActivity extends Activity {
 			// object.
 			if (item != null && item.getId() == curItem.getId()) {
 				holder.playingView.setVisibility(ImageView.VISIBLE);
-				holder.coverView
+				holder.playButtonView
 						.setImageResource(R.drawable.music_play_animation);
 				// The cast depends on music_play_animation being an animation drawable.
-				AnimationDrawable aniDraw = ((AnimationDrawable) holder.coverView
+				AnimationDrawable aniDraw = ((AnimationDrawable) holder.playButtonView
 						.getDrawable());
 				// A paused current track keeps the animation stopped; a running animation is not
 				// restarted.
@@ -152,13 +152,13 @@ public class MusicListActivity extends Activity {
 			} else {
 				holder.playingView.setVisibility(ImageView.INVISIBLE);
 				// Only rows still showing the animation are reset to qw_bofang_3.
-				if ((holder.coverView.getDrawable()) instanceof AnimationDrawable) {
-					AnimationDrawable aniDraw = ((AnimationDrawable) holder.coverView
+				if ((holder.playButtonView.getDrawable()) instanceof AnimationDrawable) {
+					AnimationDrawable aniDraw = ((AnimationDrawable) holder.playButtonView
 							.getDrawable());
 					if (aniDraw.isRunning()) {
 						aniDraw.stop();
 					}
-					holder.coverView.setImageResource(R.drawable.qw_bofang_3);
+					holder.playButtonView.setImageResource(R.drawable.qw_bofang_3);
 				}
 
 			}
@@ -183,7 +183,7 @@ public class MusicListActivity extends Activity {
 				.setMessage(
 						String.format(
 								"使用此功能需要消耗 %d 积分，您当前的积分不足！（安装软件后即可得积分，无需长时间使用。进入安装软件后再退出到主界面，按上方刷新按钮即可获取最新积分！）",
-								pointsManager.getScore()))
+								config.getScore()))
 				.setPositiveButton("免费赚积分",
 						new MusicListParentOffersListener(this)).setNegativeButton("取消",
 				new MusicListCloseListener(this)).create().show();
@@ -199,7 +199,7 @@ public class MusicListActivity extends Activity {
 				.setCancelable(true)
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setMessage(
-						"开通VIP即可无条件使用本软件所有功能！只需" + pointsManager.getVip() + " 积分即可！")
+						"开通VIP即可无条件使用本软件所有功能！只需" + config.getVip() + " 积分即可！")
 				.setPositiveButton("我要开通", new MusicListRetryListener(this))
 
 				.setNeutralButton("免费赚积分", new MusicListOffersListener(this))
@@ -216,7 +216,7 @@ public class MusicListActivity extends Activity {
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 			loadingDialog.setMessage("正在开通VIP中，请稍等......");
-			int vip = pointsManager.getVip();
+			int vip = config.getVip();
 			AppConnect.getInstance(this).spendPoints(vip,
 					new VipUpdatePointsNotifier(this));
 		}
@@ -243,7 +243,7 @@ public class MusicListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_musiclist);
 		
-		userSession =PlayedIdCache.getInstance();
+		playedIds =PlayedIdCache.getInstance();
 		
 		container = (LinearLayout) findViewById(R.id.scrollviewContainer);
 		topBar = findViewById(R.id.top);
@@ -253,10 +253,10 @@ public class MusicListActivity extends Activity {
 		refreshButton.setOnClickListener(clickListener);
 		scoreText = (TextView)findViewById(R.id.tvScore);
 		
-		pointsManager = ConfigCache.getConfig();
+		config = ConfigCache.getConfig();
 		
 		//判断是否全部测评过，是则直接去除顶栏
-		if( userSession.isAllMarked() || !pointsManager.getEnableScore() ) {
+		if( playedIds.isAllMarked() || !config.getEnableScore() ) {
 			topBar.setVisibility(View.GONE);
 			vipUnlocked = true;
 		} else {

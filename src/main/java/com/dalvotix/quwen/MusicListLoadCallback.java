@@ -11,11 +11,11 @@ import java.util.List;
 
 class MusicListLoadCallback implements ResultCallback {
 	final MusicListActivity activity;
-	private final int position;
+	private final int category;
 
-	MusicListLoadCallback(MusicListActivity activity, int position) {
+	MusicListLoadCallback(MusicListActivity activity, int category) {
 		this.activity = activity;
-		this.position = position;
+		this.category = category;
 	}
 
 	@Override
@@ -25,9 +25,9 @@ class MusicListLoadCallback implements ResultCallback {
 	}
 
 	public void onTracksLoaded(List<MusicItem> tracks, String json) {
-		// Caches the JSON and the list per position, so onError can show the last good list for
-		// the same position.
-		MusicCache.saveMusics(json, tracks, position);
+		// Caches the JSON and the list per category, so onError can show the last good list for
+		// the same category.
+		MusicCache.saveMusics(json, tracks, category);
 		activity.renderList(tracks);
 		AppUpdater.getInstance(activity.getParent()).checkUpdate();
 		// initialized is a static one-shot. The first load with the top bar visible fetches points
@@ -47,9 +47,9 @@ class MusicListLoadCallback implements ResultCallback {
 
 	@Override
 	public void onError(String reason) {
-		// With no cached list for this position, only the reason is shown. The loading dialog is
+		// With no cached list for this category, only the reason is shown. The loading dialog is
 		// not dismissed here.
-		List<MusicItem> musicItems = MusicCache.loadMusics(position);
+		List<MusicItem> musicItems = MusicCache.loadMusics(category);
 		if (musicItems != null) {
 			activity.renderList(musicItems);
 			activity.loadingDialog.dismiss();

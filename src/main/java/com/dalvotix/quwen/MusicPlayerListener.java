@@ -25,8 +25,8 @@ class MusicPlayerListener implements PlayerCallback {
 			holder.progressBar.setVisibility(ProgressBar.INVISIBLE);
 			// Swapping in the animation resource gives the other callbacks an AnimationDrawable to
 			// stop or restart.
-			holder.coverView.setImageResource(R.drawable.music_play_animation);
-			((AnimationDrawable) holder.coverView.getDrawable()).start();
+			holder.playButtonView.setImageResource(R.drawable.music_play_animation);
+			((AnimationDrawable) holder.playButtonView.getDrawable()).start();
 		}
 	}
 
@@ -37,10 +37,10 @@ class MusicPlayerListener implements PlayerCallback {
 		if (holder != null) {
 			holder.progressBar.setVisibility(ProgressBar.INVISIBLE);
 			holder.playingView.setVisibility(View.INVISIBLE);
-			// The cover may still hold a static image if the error comes before onReady, so the
-			// cast is guarded.
-			if (holder.coverView.getDrawable() instanceof AnimationDrawable) {
-				AnimationDrawable drawable = (AnimationDrawable) holder.coverView
+			// The play button may still hold a static image if the error comes before onReady, so
+			// the cast is guarded.
+			if (holder.playButtonView.getDrawable() instanceof AnimationDrawable) {
+				AnimationDrawable drawable = (AnimationDrawable) holder.playButtonView
 						.getDrawable();
 				if (drawable.isRunning()) {
 					drawable.stop();
@@ -72,8 +72,8 @@ class MusicPlayerListener implements PlayerCallback {
 	public void onPaused(MusicItem track) {
 		MusicViewHolder holder = activity.viewHolders.get(track.getId());
 		if (holder != null) {
-			if (holder.coverView.getDrawable() instanceof AnimationDrawable) {
-				AnimationDrawable drawable = (AnimationDrawable) holder.coverView
+			if (holder.playButtonView.getDrawable() instanceof AnimationDrawable) {
+				AnimationDrawable drawable = (AnimationDrawable) holder.playButtonView
 						.getDrawable();
 				if (drawable.isRunning()) {
 					drawable.stop();
@@ -87,8 +87,8 @@ class MusicPlayerListener implements PlayerCallback {
 	public void onResumed(MusicItem track) {
 		MusicViewHolder holder = activity.viewHolders.get(track.getId());
 		if (holder != null) {
-			if (holder.coverView.getDrawable() instanceof AnimationDrawable) {
-				AnimationDrawable drawable = (AnimationDrawable) holder.coverView
+			if (holder.playButtonView.getDrawable() instanceof AnimationDrawable) {
+				AnimationDrawable drawable = (AnimationDrawable) holder.playButtonView
 						.getDrawable();
 				// Unlike onPaused, this calls start without first checking isRunning.
 				drawable.start();

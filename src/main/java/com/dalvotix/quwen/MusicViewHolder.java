@@ -14,11 +14,11 @@ import com.dalvotix.quwen.model.MusicItem;
 class MusicViewHolder {
 	final MusicListActivity activity;
 	ProgressBar progressBar;
-	ImageView coverView;
+	ImageView playButtonView;
 	ImageView playingView;
 	MusicItem track;
 	TextView titleView;
-	TextView artistView;
+	TextView tipView;
 	FrameLayout container;
 
 	MusicViewHolder(MusicListActivity activity) {

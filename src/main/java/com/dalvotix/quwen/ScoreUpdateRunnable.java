@@ -17,8 +17,8 @@ class ScoreUpdateRunnable implements Runnable {
 		if (echo) {
 			parent.activity.showToast("获取最新积分成功，共有：" + amount + " 积分");
 		}
-		// The balance is stored in retryCount before it is shown in scoreText.
-		parent.activity.retryCount = amount;
-		parent.activity.scoreText.setText(parent.activity.retryCount + "");
+		// The balance is stored in points before it is shown in scoreText.
+		parent.activity.points = amount;
+		parent.activity.scoreText.setText(parent.activity.points + "");
 	}
 }

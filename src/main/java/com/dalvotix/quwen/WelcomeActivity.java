@@ -12,8 +12,8 @@ import com.dalvotix.quwen.api.ResultCallback;
 
 public class WelcomeActivity extends Activity {
 	Handler handler = new Handler() ;
-	ApiClient updater ; 
-	private ResultCallback updateListener = new WelcomeLoginCallback(this) ; 
+	ApiClient apiClient ; 
+	private ResultCallback configCallback = new WelcomeLoginCallback(this) ; 
 	
 	final void finishDelayed(){
 		handler.postDelayed(new WelcomeNavigateRunnable(this), 1500) ;
@@ -27,8 +27,8 @@ public class WelcomeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome);
-		updater =new ApiClient(this);
-		updater.loadList(updateListener);
+		apiClient =new ApiClient(this);
+		apiClient.loadList(configCallback);
 	}
 
 	@Override

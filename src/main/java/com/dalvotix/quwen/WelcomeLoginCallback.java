@@ -17,10 +17,10 @@ class WelcomeLoginCallback implements ResultCallback {
 	}
 
 	/**
-	 * Saves the raw JSON first so a later failed login can fall back to it, then installs the
+	 * Saves the raw JSON first so a later failed load can fall back to it, then installs the
 	 * parsed config.
 	 */
-	public void onUserLoaded(AppConfig config, String json) {
+	public void onConfigLoaded(AppConfig config, String json) {
 		ConfigCache.saveConfig(json);
 		ConfigCache.setConfig(config);
 		activity.finishDelayed();
@@ -29,7 +29,7 @@ class WelcomeLoginCallback implements ResultCallback {
 	@Override
 	public void onResult(Object result, String json) {
 		// Assumes the result is an AppConfig. Any other type throws ClassCastException.
-		onUserLoaded((AppConfig) result, json);
+		onConfigLoaded((AppConfig) result, json);
 	}
 
 	@Override

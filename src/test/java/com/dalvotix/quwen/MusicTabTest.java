@@ -121,10 +121,10 @@ public class MusicTabTest extends AppTestSupport {
 		MusicPlayer player = music.player;
 		waitFor(() -> player.isPlaying());
 		assertEquals(View.INVISIBLE, row.progressBar.getVisibility());
-		assertTrue(((AnimationDrawable) row.coverView.getDrawable()).isRunning());
+		assertTrue(((AnimationDrawable) row.playButtonView.getDrawable()).isRunning());
 		click(music, 1);
 		assertFalse(player.isPlaying());
-		assertFalse(((AnimationDrawable) row.coverView.getDrawable()).isRunning());
+		assertFalse(((AnimationDrawable) row.playButtonView.getDrawable()).isRunning());
 		click(music, 1);
 		assertTrue(player.isPlaying());
 
