@@ -120,7 +120,7 @@ class MagazineResponseHandler extends TextResponseHandler
 							activity.imageViewsById.put(imgIndex, imageView);
 							activity.imageLoader.display(imageView, magazine.getCoverUrl());
 							imgIndex++;
-							if (HistoryStore.getInstance().isViewed(magazine.getId().intValue()))
+							if (HistoryStore.getInstance().isViewed(magazine.getId()))
 							{
 								starImageView.setVisibility(View.GONE);
 							}

@@ -85,8 +85,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		RadioButton button = (RadioButton) MainActivity.this
-				.findViewById(group.getCheckedRadioButtonId());
+		RadioButton button = (RadioButton) findViewById(group.getCheckedRadioButtonId());
 		button.setChecked(true);
 		switch (checkedId) {
 		case R.id.radio_button0:
@@ -129,7 +128,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 		tabGroup = (RadioGroup) this.findViewById(R.id.main_tab);
 
 		// 显示进来时第一个按钮
-		RadioButton rb = (RadioButton) MainActivity.this.tabGroup.getChildAt(0);
+		RadioButton rb = (RadioButton) tabGroup.getChildAt(0);
 		rb.setChecked(true);
 		tabGroup.setOnCheckedChangeListener(this);
 		

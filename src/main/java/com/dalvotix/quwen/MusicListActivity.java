@@ -40,7 +40,7 @@ public class MusicListActivity extends Activity {
 	LoadingDialog loadingDialog;
 	TextView scoreText;
 	// 存放musicitem进来
-	LinearLayout container; ;
+	LinearLayout container;
 	LayoutInflater inflater;
 	MusicPlayer player;
 	ApiClient musicLoader;
@@ -132,7 +132,7 @@ public class MusicListActivity extends Activity {
 
 		for (int i = 0; i < viewHolders.size(); i++) {
 			int id = viewHolders.keyAt(i);
-			MusicViewHolder holder = (MusicViewHolder) viewHolders.get(id);
+			MusicViewHolder holder = viewHolders.get(id);
 			MusicItem curItem = holder.track;
 
 			// With nothing in the player every row is shown as idle; matching is by id, not by

@@ -8,7 +8,7 @@ public class Base64 {
 	/**
 	 * Index i of this table is the character for 6-bit value i; decodeChar is its inverse.
 	 */
-	private static final char legalChars[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();;
+	private static final char legalChars[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
 
 	/**
 	 * returns an integer from 0 to 63 corresponding to a legal base64 character

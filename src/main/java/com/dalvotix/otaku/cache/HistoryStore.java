@@ -30,7 +30,7 @@ public class HistoryStore {
 					if(item==null||item==""||item.length()==0){
 						continue;
 					}
-					Integer magazineId = Integer.parseInt(items[i]);
+					int magazineId = Integer.parseInt(items[i]);
 					if (historyIds.get(magazineId, -1) == -1)
 						historyIds.put(magazineId, magazineId);
 				}

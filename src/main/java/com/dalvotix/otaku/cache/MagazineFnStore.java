@@ -36,7 +36,7 @@ public class MagazineFnStore {
 					if(item==null||item==""||item.length()==0){
 						continue;
 					}
-					Integer magazineId = Integer.parseInt(items[i]);
+					int magazineId = Integer.parseInt(items[i]);
 					if (magazineIds.get(magazineId, -1) == -1)
 						magazineIds.put(magazineId, magazineId);
 				}

@@ -51,7 +51,7 @@ public class ConfigCache {
 		if (!dir.exists()) {
 			try {
 				dir.mkdirs();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 		try {

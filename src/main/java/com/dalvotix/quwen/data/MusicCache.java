@@ -29,13 +29,13 @@ public class MusicCache {
 		if (!dir.exists()) {
 			try {
 				dir.mkdirs();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
-		Boolean success = Boolean.valueOf(false);
+		Boolean success = false;
 		try {
 			cache.put(id, items);
-			success = Boolean.valueOf(FileUtils.writeFile(itemContent, cachePrefix + "_" + id));
+			success = FileUtils.writeFile(itemContent, cachePrefix + "_" + id);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

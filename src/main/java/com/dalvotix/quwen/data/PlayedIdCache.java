@@ -28,21 +28,19 @@ public class PlayedIdCache {
 		}
 		File fnFile = new File(StoragePaths.DATA_DIR + "fn.data");
 
-		Boolean fileExists = Boolean.valueOf(fnFile.exists());
 		try {
-			if (fileExists.booleanValue()) {
-				String idsContent = com.dalvotix.util.FileUtil
-						.readFile(fnFile.getAbsolutePath());
+			if (fnFile.exists()) {
+				String idsContent = FileUtil.readFile(fnFile.getAbsolutePath());
 				idsContent = new String(Base64.decode(idsContent), "UTF-8");
 
 				String[] strs = idsContent.split("\\-");
 				for (int i = 0; i < strs.length; i++) {
 					if ((strs[i] != null) && (strs[i] != "")
 							&& (strs[i].length() != 0)) {
-						Integer id = Integer.parseInt(strs[i]);
+						int id = Integer.parseInt(strs[i]);
 
-						if (playedIds.get(id.intValue(), -1) == -1) {
-							playedIds.put(id.intValue(), id.intValue());
+						if (playedIds.get(id, -1) == -1) {
+							playedIds.put(id, id);
 						}
 					}
 				}
@@ -61,13 +59,12 @@ public class PlayedIdCache {
 			fnFile.createNewFile();
 			String saveContent = "";
 			for (int i = 0; i < playedIds.size(); i++) {
-				Integer id = Integer.valueOf(playedIds.keyAt(i));
-				if (id.intValue() != 0) {
+				int id = playedIds.keyAt(i);
+				if (id != 0) {
 					saveContent = saveContent + id + "-";
 				}
 			}
-			saveContent = com.dalvotix.util.Base64.encode(saveContent
-					.getBytes("UTF-8"));
+			saveContent = Base64.encode(saveContent.getBytes("UTF-8"));
 			FileUtil.writeText(fnFile.getAbsolutePath(), saveContent);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -76,23 +73,23 @@ public class PlayedIdCache {
 
 	public Boolean isPlayed(int id) {
 		if (playedIds.get(999999999, -1) == 999999999) {
-			return Boolean.valueOf(true);
+			return true;
 		}
 		if (playedIds.get(id, -1) == id) {
-			return Boolean.valueOf(true);
+			return true;
 		}
-		return Boolean.valueOf(false);
+		return false;
 	}
 
 	public void markAllPlayed() {
-		if (!isPlayed(999999999).booleanValue()) {
+		if (!isPlayed(999999999)) {
 			playedIds.put(999999999, 999999999);
 			saveIds();
 		}
 	}
 
 	public synchronized void markPlayed(int id) {
-		if (!isPlayed(id).booleanValue()) {
+		if (!isPlayed(id)) {
 			playedIds.put(id, id);
 			saveIds();
 		}
@@ -100,8 +97,8 @@ public class PlayedIdCache {
 
 	public Boolean isAllMarked() {
 		if (playedIds.get(999999999, -1) == 999999999) {
-			return Boolean.valueOf(true);
+			return true;
 		}
-		return Boolean.valueOf(false);
+		return false;
 	}
 }

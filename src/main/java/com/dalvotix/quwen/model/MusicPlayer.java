@@ -41,8 +41,7 @@ public class MusicPlayer {
 		}
 
 		try {
-			Song song = (Song) this.playlist.getSongs().get(this.index);
-			this.currentSong = song;
+			this.currentSong = (Song) this.playlist.getSongs().get(this.index);
 			this.mediaPlayer.setDataSource(this.currentSong.getMusicUrl());
 			this.mediaPlayer.prepareAsync();
 
@@ -85,8 +84,7 @@ public class MusicPlayer {
 
 				this.playlist = list;
 
-				Song song = (Song) list.getSongs().get(0);
-				this.currentSong = song;
+				this.currentSong = (Song) list.getSongs().get(0);
 				this.mediaPlayer.setDataSource(this.currentSong.getMusicUrl());
 				this.mediaPlayer.prepareAsync();
 
@@ -104,7 +102,7 @@ public class MusicPlayer {
 			}
 		} else {
 			// 如果是在播放，则暂停
-			if (isPlaying().booleanValue()) {
+			if (isPlaying()) {
 				try {
 					this.mediaPlayer.pause();
 					if (this.listener != null) {
@@ -153,9 +151,9 @@ public class MusicPlayer {
 
 	public Boolean isPlaying() {
 		try {
-			return Boolean.valueOf(this.mediaPlayer.isPlaying());
+			return this.mediaPlayer.isPlaying();
 		} catch (Exception e) {
 		}
-		return Boolean.valueOf(false);
+		return false;
 	}
 }
