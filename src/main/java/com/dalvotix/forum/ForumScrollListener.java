@@ -23,7 +23,8 @@ class ForumScrollListener implements AbsListView.OnScrollListener {
 
 		// Requests the next page only once scrolling stops (state 0) with the last visible index
 		// equal to the item count.
-		if (activity.adapter != null && activity.total == activity.adapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
+		if (activity.adapter != null && activity.total == activity.adapter.getCount()
+				&& scrollState == SCROLL_STATE_IDLE) {
 			activity.refresh(false);
 		}
 	}

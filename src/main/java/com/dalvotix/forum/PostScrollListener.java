@@ -23,7 +23,8 @@ class PostScrollListener implements AbsListView.OnScrollListener {
 
 		// Loads the next page only when scrolling is idle (state 0) and that index equals the
 		// adapter's count.
-		if (activity.adapter != null && activity.total == activity.adapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
+		if (activity.adapter != null && activity.total == activity.adapter.getCount()
+				&& scrollState == SCROLL_STATE_IDLE) {
 			activity.refresh(false);
 		}
 	}

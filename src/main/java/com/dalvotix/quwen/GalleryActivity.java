@@ -14,8 +14,8 @@ import com.dalvotix.otaku.util.ScreenUtil;
 import java.io.File;
 
 /**
- * Shows the current magazine's images in a pager; the image cache is created in onCreate and released
- * when the user presses back or the activity is destroyed.
+ * Shows the current magazine's images in a pager; the image cache is created in onCreate and
+ * released when the user presses back or the activity is destroyed.
  */
 public class GalleryActivity extends Activity {
 

@@ -20,8 +20,8 @@ class OtakuBuySuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		String message = buyAll ? "开通VIP成功" : "开通成功";
-		// A full unlock marks everything played, which unlocks every item. A single purchase marks only this item read, so
-		// item must be non-null on that path.
+		// A full unlock marks everything played, which unlocks every item. A single purchase marks
+		// only this item read, so item must be non-null on that path.
 		if (buyAll) {
 			MagazineFnStore.getInstance().unlockAll();
 		} else {
